@@ -1,0 +1,7 @@
+package audio.omgsoundboard;
+
+/**
+ * Empty marker class for the Hilt component tree.
+ */
+public final class OmgSoundboardApp_ComponentTreeDeps {
+}

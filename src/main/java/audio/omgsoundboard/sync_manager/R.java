@@ -1,0 +1,5 @@
+package audio.omgsoundboard.sync_manager;
+
+public final class R {
+    private R() {}
+}
