@@ -178,6 +178,7 @@ public final class OmgSoundboardApp_HiltComponents {
   /**
    * A component whose lifetime is the life of the service.
    */
+  @dagger.hilt.android.scopes.ServiceScoped
   @Subcomponent
   public abstract static class ServiceC implements ServiceComponent,
       GeneratedComponent {
@@ -193,6 +194,7 @@ public final class OmgSoundboardApp_HiltComponents {
   /**
    * A component whose lifetime is the life of the activity.
    */
+  @dagger.hilt.android.scopes.ActivityScoped
   @Subcomponent(
       modules = {
           HiltWrapper_ActivityModule.class,
@@ -219,6 +221,7 @@ public final class OmgSoundboardApp_HiltComponents {
   /**
    * A component whose lifetime is the life of the fragment.
    */
+  @dagger.hilt.android.scopes.FragmentScoped
   @Subcomponent(
       modules = ViewWithFragmentCBuilderModule.class
   )
@@ -238,6 +241,7 @@ public final class OmgSoundboardApp_HiltComponents {
   /**
    * A component whose lifetime is the life of the fragment's view.
    */
+  @dagger.hilt.android.scopes.ViewScoped
   @Subcomponent
   public abstract static class ViewWithFragmentC implements ViewWithFragmentComponent,
       GeneratedComponent {
@@ -253,6 +257,7 @@ public final class OmgSoundboardApp_HiltComponents {
   /**
    * A component whose lifetime is the life of the view.
    */
+  @dagger.hilt.android.scopes.ViewScoped
   @Subcomponent
   public abstract static class ViewC implements ViewComponent,
       GeneratedComponent {
@@ -267,6 +272,7 @@ public final class OmgSoundboardApp_HiltComponents {
   /**
    * A component whose lifetime is the life of the ViewModel.
    */
+  @dagger.hilt.android.scopes.ViewModelScoped
   @Subcomponent(
       modules = {
           HiltWrapper_HiltViewModelFactory_ViewModelModule.class,
@@ -290,6 +296,7 @@ public final class OmgSoundboardApp_HiltComponents {
   /**
    * A component whose lifetime is the life of the activity retained component.
    */
+  @dagger.hilt.android.scopes.ActivityRetainedScoped
   @Subcomponent(
       modules = {
           HiltWrapper_ActivityRetainedComponentManager_LifecycleModule.class,

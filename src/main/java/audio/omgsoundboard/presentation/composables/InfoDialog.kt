@@ -58,7 +58,7 @@ fun InfoDialog(
                 TextButton(
                     onClick = onDismissRequest
                 ) {
-                    Text(stringResource(R.string.continue_dialog))
+                    Text(stringResource(R.string.cancel))
                 }
             }
         } else null

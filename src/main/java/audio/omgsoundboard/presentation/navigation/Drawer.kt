@@ -86,7 +86,7 @@ fun DrawerContent(
                 // The favorites entry is never highlighted, because it is passed selected = false
                 // and selectable = false.
                 DrawerCategoryItem(
-                    Category(Category.FAVORITES, stringResource(R.string.favorites)),
+                    Category(Category.FAVORITES, stringResource(R.string.favorites_title)),
                     false,
                     false,
                     onClick = { },

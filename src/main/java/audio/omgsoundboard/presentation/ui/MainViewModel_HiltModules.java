@@ -3,6 +3,7 @@ package audio.omgsoundboard.presentation.ui;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
 import dagger.multibindings.LazyClassKey;
@@ -24,6 +25,7 @@ public final class MainViewModel_HiltModules {
      * key is a duplicate-key error.
      */
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(MainViewModel.class)
     public abstract ViewModel binds(MainViewModel vm);
@@ -38,6 +40,7 @@ public final class MainViewModel_HiltModules {
      * Only the key matters here. The value true just marks MainViewModel as present.
      */
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(MainViewModel.class)
     public static boolean provide() {

@@ -95,10 +95,9 @@ fun OnboardingScreen(setOnboardingAsShown: () -> Unit) {
                     Button(
                         onClick = {
                             dialogState = true
-                        }
-                    ) {
-                        Text(text = stringResource(id = R.string.onboarding_permission))
-                    }
+                        },
+                        content = ComposableSingletonsOnboardingScreen.`lambda-1`
+                    )
             }
         }
         // the skip button, responsible for letting the user skip the onboarding

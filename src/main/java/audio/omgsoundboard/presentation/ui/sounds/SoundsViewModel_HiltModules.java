@@ -3,6 +3,7 @@ package audio.omgsoundboard.presentation.ui.sounds;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class SoundsViewModel_HiltModules {
     private KeyModule() {}
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(SoundsViewModel.class)
     public static boolean provide() {
@@ -32,6 +34,7 @@ public final class SoundsViewModel_HiltModules {
     private BindsModule() {}
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(SoundsViewModel.class)
     public abstract ViewModel binds(SoundsViewModel vm);

@@ -3,6 +3,7 @@ package audio.omgsoundboard.presentation.ui.widget.widget_config;
 import androidx.lifecycle.ViewModel;
 
 import dagger.Binds;
+import dagger.hilt.android.internal.lifecycle.HiltViewModelMap;
 import dagger.Module;
 import dagger.Provides;
 import dagger.multibindings.IntoMap;
@@ -20,6 +21,7 @@ public final class WidgetConfigurationViewModel_HiltModules {
     private KeyModule() {}
 
     @Provides
+    @HiltViewModelMap.KeySet
     @IntoMap
     @LazyClassKey(WidgetConfigurationViewModel.class)
     public static boolean provide() {
@@ -33,6 +35,7 @@ public final class WidgetConfigurationViewModel_HiltModules {
     private BindsModule() {}
 
     @Binds
+    @HiltViewModelMap
     @IntoMap
     @LazyClassKey(WidgetConfigurationViewModel.class)
     public abstract ViewModel binds(WidgetConfigurationViewModel vm);
