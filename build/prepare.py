@@ -61,8 +61,9 @@ def unpack(path, dest, res_dirs):
         out = os.path.join(T, "aar-res", package)
         for name in res:
             folder = name.split("/")[1]
-            # API 29's framework (Debian's) knows no later qualifiers or attributes.
-            if re.search(r"-v(3[0-9])\b", folder):
+            # API 29's framework (Debian's) knows no later qualifiers or attributes; layouts use
+            # none, and Glance on API 31+ picks layouts that exist only in layout-v31/-v33.
+            if re.search(r"-v(3[0-9])\b", folder) and not folder.startswith("layout"):
                 continue
             data = z.read(name)
             if folder.startswith("values"):
