@@ -8,6 +8,7 @@ on the class paths. aapt then links src/main/res with every AAR's res into targe
 and writes the libraries' R.java into target/generated-sources/r; the committed R classes stay.
 """
 import glob, hashlib, io, os, re, shutil, subprocess, sys, zipfile
+import xml.etree.ElementTree as ET
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = os.path.join(ROOT, "target")
@@ -15,6 +16,7 @@ BOM = "androidx.compose:compose-bom:2024.12.01"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 COMMITTED_R = {"audio.omgsoundboard", "audio.omgsoundboard.core", "audio.omgsoundboard.sync_manager",
                "coil3.core"}
+ANDROID = "{http://schemas.android.com/apk/res/android}"
 SKIP_JAR = re.compile(r"/org/jetbrains/kotlin/|/junit/junit/|/kotlin-stdlib")
 
 
@@ -43,7 +45,7 @@ def unpack_jar(data, dest):
                 fh.write(z.read(name) + (b"\n" if name.startswith("META-INF/services/") else b""))
 
 
-def unpack(path, dest, res_dirs):
+def unpack(path, dest, res_dirs, manifests=None):
     if path.endswith(".jar"):
         if not SKIP_JAR.search(path):
             with open(path, "rb") as fh:
@@ -54,7 +56,10 @@ def unpack(path, dest, res_dirs):
         for name in names:
             if name == "classes.jar" or (name.startswith("libs/") and name.endswith(".jar")):
                 unpack_jar(z.read(name), dest)
-        package = re.search(rb'package="([^"]+)"', z.read("AndroidManifest.xml")).group(1).decode()
+        manifest = z.read("AndroidManifest.xml")
+        package = re.search(rb'package="([^"]+)"', manifest).group(1).decode()
+        if manifests is not None:
+            manifests.append(manifest.replace(b"${applicationId}", b"audio.omgsoundboard"))
         res = [n for n in names if n.startswith("res/") and not n.endswith("/")]
         if not res:
             return
@@ -75,6 +80,30 @@ def unpack(path, dest, res_dirs):
                 fh.write(data)
         if os.path.isdir(os.path.join(out, "res")):
             res_dirs[package] = os.path.join(out, "res")
+
+
+def merge_manifests(manifests):
+    """Writes target/AndroidManifest.xml: the app's manifest with the components and permissions
+    that the libraries declare (what the platform's manifest merger would add)."""
+    ET.register_namespace("android", ANDROID[1:-1])
+    app_manifest = ET.parse(os.path.join(ROOT, "src/main/AndroidManifest.xml"))
+    root, application = app_manifest.getroot(), app_manifest.getroot().find("application")
+    seen = {(e.tag, e.get(ANDROID + "name")): e for e in list(root) + list(application)}
+    for data in manifests:
+        lib = ET.fromstring(data)
+        entries = [(root, e) for e in lib if e.tag in ("uses-permission", "permission")]
+        entries += [(application, e) for e in (lib.find("application") or [])]
+        for parent, e in entries:
+            for attr in [a for a in e.attrib if "tools" in a]:
+                del e.attrib[attr]
+            known = seen.get((e.tag, e.get(ANDROID + "name")))
+            if known is None:
+                seen[(e.tag, e.get(ANDROID + "name"))] = e
+                parent.append(e)
+            elif e.tag == "provider":  # one InitializationProvider gathers every library's initializers
+                names = {m.get(ANDROID + "name") for m in known}
+                known.extend(m for m in e if m.get(ANDROID + "name") not in names)
+    app_manifest.write(os.path.join(T, "AndroidManifest.xml"), encoding="utf-8", xml_declaration=True)
 
 
 def stamp_of(*paths):
@@ -99,18 +128,19 @@ def main():
     shutil.rmtree(os.path.join(T, "aar-res"), ignore_errors=True)
     # One resolution for both, so main and tests share each library's version.
     main_modules = {os.path.dirname(os.path.dirname(d)) for d in fetch(coursier_cp, "deps-main.txt")}
-    res_dirs = {}
+    res_dirs, manifests = {}, []
     for d in fetch(coursier_cp, "deps-main.txt", "deps-test.txt"):
         if os.path.dirname(os.path.dirname(d)) in main_modules:
-            unpack(d, classes, res_dirs)
+            unpack(d, classes, res_dirs, manifests)
         else:
             unpack(d, test_classes, {})
+    merge_manifests(manifests)
 
     gen = os.path.join(T, "generated-sources", "r")
     shutil.rmtree(gen, ignore_errors=True)
     os.makedirs(gen)
     cmd = ["aapt", "package", "-f", "-m", "--auto-add-overlay", "--no-version-vectors",
-           "-M", os.path.join(ROOT, "src/main/AndroidManifest.xml"), "-S", os.path.join(ROOT, "src/main/res")]
+           "-M", os.path.join(T, "AndroidManifest.xml"), "-S", os.path.join(ROOT, "src/main/res")]
     for d in res_dirs.values():
         cmd += ["-S", d]
     cmd += ["--extra-packages", ":".join(sorted(res_dirs)), "-J", gen,
@@ -127,7 +157,7 @@ def main():
     os.makedirs(config, exist_ok=True)
     with open(os.path.join(config, "test_config.properties"), "w") as fh:
         fh.write(f"android_resource_apk={T}/resources.ap_\n"
-                 f"android_merged_manifest={ROOT}/src/main/AndroidManifest.xml\n"
+                 f"android_merged_manifest={T}/AndroidManifest.xml\n"
                  f"android_merged_assets={assets}\n"
                  "android_custom_package=audio.omgsoundboard\n")
     with open(stamp_file, "w") as fh:

@@ -35,10 +35,10 @@ class DrawerTest {
 
     @Test
     fun pickingACategoryShowsItsSounds() {
-        launchMain().use {
+        rule.launchMain().use {
             openDrawer()
             rule.onNodeWithText("Games").performClick()
-            rule.onNodeWithText(app.getString(R.string.no_sounds_here_yet)).assertExists()
+            rule.waitForText(app.getString(R.string.no_sounds_here_yet))
             rule.onNodeWithText("Drumroll").assertDoesNotExist()
             openDrawer()
             rule.onNodeWithText("Funny").performClick()
@@ -60,7 +60,7 @@ class DrawerTest {
 
     @Test
     fun renameAndDeleteOnTheCategoriesScreenChangeTheDrawer() {
-        launchMain().use {
+        rule.launchMain().use {
             openDrawer()
             rule.onNodeWithText(app.getString(R.string.categories_header)).performClick()
             rename("Games", "Sports")
@@ -79,7 +79,7 @@ class DrawerTest {
 
     @Test
     fun particlesChoiceIsKeptAcrossLaunches() {
-        launchMain().use {
+        rule.launchMain().use {
             openDrawer()
             drawerOption(R.string.options_particles)
             // The particles never stop moving: from here on the clock only moves when told.
@@ -87,7 +87,7 @@ class DrawerTest {
             rule.mainClock.advanceTimeBy(1000)
             rule.onNode(isToggleable()).assertIsOn()
         }
-        launchMain().use {
+        rule.launchMain().use {
             openDrawer()
             rule.mainClock.advanceTimeBy(1000)
             rule.onNode(isToggleable()).assertIsOn()
@@ -99,7 +99,7 @@ class DrawerTest {
 
     @Test
     fun licensesOptionListsTheLibraries() {
-        launchMain().use {
+        rule.launchMain().use {
             openDrawer()
             drawerOption(R.string.open_source)
             rule.onNodeWithText("Dagger and Hilt").assertExists()

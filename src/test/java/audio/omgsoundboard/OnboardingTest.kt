@@ -34,10 +34,10 @@ class OnboardingTest {
             repeat(6) { rule.onNodeWithText(text(R.string.onboarding_next)).performClick() }
             rule.onNodeWithText(text(R.string.onboarding_text_7)).assertExists()
             rule.onNodeWithText(text(R.string.onboarding_finish)).performClick()
-            rule.onNodeWithText("Drumroll").assertExists()
+            rule.waitForText("Drumroll")
         }
         ActivityScenario.launch(MainActivity::class.java).use {
-            rule.onNodeWithText("Whip").assertExists()
+            rule.waitForText("Whip")
             rule.onNodeWithText(text(R.string.onboarding_text_1)).assertDoesNotExist()
         }
     }
@@ -46,7 +46,7 @@ class OnboardingTest {
     fun skipShowsTheSounds() {
         ActivityScenario.launch(MainActivity::class.java).use {
             rule.onNodeWithText(text(R.string.onboarding_skip)).performClick()
-            rule.onNodeWithText("Fail").assertExists()
+            rule.waitForText("Fail")
         }
     }
 

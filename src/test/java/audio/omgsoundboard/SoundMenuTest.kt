@@ -16,10 +16,8 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
-import androidx.test.core.app.ActivityScenario
 import androidx.test.core.app.ApplicationProvider
 import audio.omgsoundboard.core.R
-import audio.omgsoundboard.presentation.ui.MainActivity
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Rule
@@ -39,7 +37,6 @@ class SoundMenuTest {
     private fun text(id: Int) = app.getString(id)
     private fun click(label: String) = rule.onNodeWithText(label).performClick()
     private fun shown(label: String) = rule.onAllNodesWithText(label).fetchSemanticsNodes().isNotEmpty()
-    private fun await(label: String, present: Boolean = true) = rule.waitUntil(5000) { shown(label) == present }
     private fun raw(id: Int) = app.resources.openRawResource(id).use { it.readBytes() }
     private fun read(uri: Uri) = app.contentResolver.openInputStream(uri)!!.use { it.readBytes() }
 
@@ -51,13 +48,9 @@ class SoundMenuTest {
         click(item)
     }
 
-    private fun launch(block: () -> Unit) {
-        app.getSharedPreferences("omg_prefs", 0).edit().putBoolean("onboarding_shown", true).commit()
-        ActivityScenario.launch(MainActivity::class.java).use { scenario ->
-            scenario.onActivity { activity = it }
-            await("Whip")
-            block()
-        }
+    private fun launch(block: () -> Unit) = rule.launchMain().use { scenario ->
+        scenario.onActivity { activity = it }
+        block()
     }
 
     /** Answers the document picker the overflow [item] opens with [file]; waits for the [message]. */
@@ -66,7 +59,7 @@ class SoundMenuTest {
         click(text(item))
         val request = shadowOf(activity).nextStartedActivityForResult.intent
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        await(text(message))
+        rule.waitForText(text(message))
         click(text(R.string.ok))
     }
 
@@ -86,7 +79,7 @@ class SoundMenuTest {
     fun setAsRingtoneAsksForThePermissionWithoutItAndSetsTheToneWithIt() = launch {
         writeSettings(AppOpsManager.MODE_ERRORED)
         menu("Drumroll", "Set as Ringtone")
-        await(text(R.string.permission_description))
+        rule.waitForText(text(R.string.permission_description))
         click(text(R.string.permission_cancel))
         writeSettings(AppOpsManager.MODE_ALLOWED)
         menu("Drumroll", "Set as Ringtone")
@@ -100,7 +93,7 @@ class SoundMenuTest {
         menu("Whip", "Rename")
         rule.onNode(hasSetTextAction()).performTextReplacement("Crack")
         click(text(R.string.save))
-        await("Crack")
+        rule.waitForText("Crack")
         menu("Crack", "Rename")
         rule.onNode(hasSetTextAction()).performTextReplacement("")
         click(text(R.string.save))
@@ -109,7 +102,7 @@ class SoundMenuTest {
         menu("Fail", "Delete")
         assertEquals(true, shown(text(R.string.delete_sound_confirm)))
         click(text(R.string.continue_dialog))
-        await("Fail", false)
+        rule.waitForText("Fail", false)
         assertEquals(listOf(true, false), listOf(shown("Crack"), shown("Whip")))
     }
 
@@ -121,20 +114,20 @@ class SoundMenuTest {
         menu("Whip", "Rename")
         rule.onNode(hasSetTextAction()).performTextReplacement("Crack")
         click(text(R.string.save))
-        await("Crack")
+        rule.waitForText("Crack")
         pick(R.string.export_backup, backup, R.string.files_backed)
 
         rule.onNodeWithContentDescription("Favorite Drumroll").performClick()
         menu("Crack", "Delete")
         click(text(R.string.continue_dialog))
-        await("Crack", false)
+        rule.waitForText("Crack", false)
         pick(R.string.restore_backup, backup, R.string.backup_restored)
-        await("Crack")
+        rule.waitForText("Crack")
         assertEquals(listOf(true, true, false), listOf("Drumroll", "Fail", "Whip").map(::shown))
 
         pick(R.string.restore_backup, junk, R.string.restore_backup_error)
         rule.onNodeWithContentDescription("Favorites").performClick()
-        await("Fail", false)
+        rule.waitForText("Fail", false)
         assertEquals(true, shown("Drumroll"))
     }
 }

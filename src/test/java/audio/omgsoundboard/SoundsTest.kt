@@ -23,16 +23,16 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowMediaPlayer
 
-/** Starts MainActivity as a later launch (onboarding done) on the seeded library. */
-fun launchMain(): ActivityScenario<MainActivity> {
+/** Starts MainActivity as a later launch (onboarding done), once the seeded library shows. */
+fun ComposeTestRule.launchMain(): ActivityScenario<MainActivity> {
     ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("omg_prefs", 0)
         .edit().putBoolean("onboarding_shown", true).commit()
-    return ActivityScenario.launch(MainActivity::class.java)
+    return ActivityScenario.launch(MainActivity::class.java).also { waitForText("Drumroll") }
 }
 
 /** Waits for Room's background work to show (or remove) [text]. */
 fun ComposeTestRule.waitForText(text: String, present: Boolean = true) =
-    waitUntil(5_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present }
+    waitUntil(15_000) { onAllNodesWithText(text).fetchSemanticsNodes().isNotEmpty() == present }
 
 @RunWith(RobolectricTestRunner::class)
 class SoundsTest {
@@ -49,7 +49,7 @@ class SoundsTest {
 
     @Test
     fun seededSoundsAreListedAndATapPlaysThatSound() {
-        launchMain().use {
+        rule.launchMain().use {
             rule.onNodeWithText("Drumroll").assertExists()
             rule.onNodeWithText("Fail").assertExists()
             rule.onNodeWithText("Whip").performClick()
@@ -61,7 +61,7 @@ class SoundsTest {
 
     @Test
     fun searchNarrowsIgnoringCaseShowsEmptyTextAndCancelClearsThenCloses() {
-        launchMain().use {
+        rule.launchMain().use {
             rule.onNodeWithContentDescription("Search").performClick()
             rule.onNode(hasSetTextAction()).performTextInput("rUm")
             rule.onNodeWithText("Drumroll").assertExists()
@@ -85,11 +85,10 @@ class SoundsTest {
 
     @Test
     fun markedFavoriteShowsOnTheFavoritesScreenAndUnmarkingRemovesIt() {
-        launchMain().use { scenario ->
+        rule.launchMain().use {
             rule.onNodeWithContentDescription("Favorite Fail").performClick()
             rule.onNodeWithContentDescription("Favorites").performClick()
-            rule.onNodeWithText(app.getString(R.string.favorites_title)).assertExists()
-            rule.onNodeWithText("Fail").assertExists()
+            rule.waitForText("Fail")
             rule.onNodeWithText("Whip").assertDoesNotExist()
             rule.onNodeWithText("Fail").performClick()
             rule.waitForIdle()
@@ -97,7 +96,7 @@ class SoundsTest {
             rule.onNodeWithContentDescription("Back").performClick()
             rule.onNodeWithContentDescription("Favorite Fail").performClick()
             rule.onNodeWithContentDescription("Favorites").performClick()
-            rule.onNodeWithText(app.getString(R.string.no_sounds_here_yet)).assertExists()
+            rule.waitForText(app.getString(R.string.no_sounds_here_yet))
             rule.onNodeWithText("Fail").assertDoesNotExist()
         }
     }

@@ -39,10 +39,10 @@ class SyncTest {
 
     @Test
     fun syncOptionWithoutAWatchTellsTheFailure() {
-        launchMain().use {
+        rule.launchMain().use {
             rule.onNodeWithContentDescription("Menu").performClick()
             rule.onNodeWithText(app.getString(R.string.sync_wearable)).performClick()
-            rule.waitUntil(15_000) { runCatching { rule.onNodeWithText(app.getString(R.string.can_not_handle)).assertExists() }.isSuccess }
+            rule.waitForText(app.getString(R.string.can_not_handle))
             rule.onNodeWithText(app.getString(R.string.data_synced)).assertDoesNotExist()
         }
     }
