@@ -16,10 +16,12 @@ import androidx.compose.ui.test.onNodeWithText
 import androidx.compose.ui.test.performClick
 import androidx.compose.ui.test.performTextReplacement
 import androidx.compose.ui.test.performTouchInput
+import androidx.core.content.FileProvider
 import androidx.test.core.app.ApplicationProvider
 import audio.omgsoundboard.core.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -33,6 +35,12 @@ class SoundMenuTest {
     val rule = createEmptyComposeRule()
     private val app = ApplicationProvider.getApplicationContext<Application>()
     private lateinit var activity: Activity
+
+    /** FileProvider keeps each authority's roots statically, but each test has new app folders. */
+    @Before
+    fun forgetFileProviderRoots() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as HashMap<*, *>).clear()
+    }
 
     private fun text(id: Int) = app.getString(id)
     private fun click(label: String) = rule.onNodeWithText(label).performClick()

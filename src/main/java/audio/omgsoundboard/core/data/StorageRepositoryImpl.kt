@@ -28,14 +28,9 @@ class StorageRepositoryImpl @Inject constructor(
 
     override fun shareSound(sound: PlayableSound) {
         runCatching {
-            val name = sound.title.replace(Regex("\\W"), "_").ifEmpty { "sound" }
-            val file = File(context.cacheDir, "shared/$name.wav")
-            file.parentFile?.mkdirs()
-            openSound(sound)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
-            val uri = FileProvider.getUriForFile(context, "audio.omgsoundboard.fileprovider", file)
             val send = Intent(Intent.ACTION_SEND)
                 .setType("audio/*")
-                .putExtra(Intent.EXTRA_STREAM, uri)
+                .putExtra(Intent.EXTRA_STREAM, fileUri(sound, File(context.cacheDir, "shared")))
                 .addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
             context.startActivity(
                 Intent.createChooser(send, null).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
@@ -46,10 +41,20 @@ class StorageRepositoryImpl @Inject constructor(
     override fun hasWritePermission(): Boolean = Settings.System.canWrite(context)
 
     override fun setAsDefaultTone(sound: PlayableSound, type: Int): Boolean = runCatching {
-        val uri = sound.uri?.let { Uri.parse(it) }
-            ?: Uri.parse("android.resource://${context.packageName}/${sound.resId}")
+        // The platform keeps a default tone only when its uri has an audio MIME type, which a
+        // resource uri lacks: a built-in sound is set as a copy of its file.
+        val uri = sound.uri?.let { Uri.parse(it) } ?: fileUri(sound, File(context.filesDir, "tones"))
         RingtoneManager.setActualDefaultRingtoneUri(context, type, uri)
     }.isSuccess
+
+    /** Copies the sound's audio into [folder] and returns its uri through the app's FileProvider. */
+    private fun fileUri(sound: PlayableSound, folder: File): Uri {
+        val name = sound.title.replace(Regex("\\W"), "_").ifEmpty { "sound" }
+        val file = File(folder, "$name.wav")
+        folder.mkdirs()
+        openSound(sound)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return FileProvider.getUriForFile(context, "audio.omgsoundboard.fileprovider", file)
+    }
 
     override suspend fun exportBackup(target: Uri): Boolean = withContext(Dispatchers.IO) {
         try {
