@@ -25,7 +25,7 @@ class PlayerRepositoryImpl(private val context: Context) : PlayerRepository {
     }
 
     @Synchronized
-    override fun release() {
+    private fun release() {
         player?.release()
         player = null
     }

@@ -4,6 +4,4 @@ interface PlayerRepository {
 
     /** Stops any current sound, then plays [resId] if set, else [uri]. */
     fun playFile(id: Int, resId: Int?, uri: String?)
-
-    fun release()
 }
