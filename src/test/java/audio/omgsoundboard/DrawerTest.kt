@@ -3,6 +3,7 @@ package audio.omgsoundboard
 import android.content.Context
 import androidx.compose.ui.test.assertIsOff
 import androidx.compose.ui.test.assertIsOn
+import androidx.compose.ui.test.assertTextEquals
 import androidx.compose.ui.test.hasSetTextAction
 import androidx.compose.ui.test.isToggleable
 import androidx.compose.ui.test.junit4.createEmptyComposeRule
@@ -64,6 +65,11 @@ class DrawerTest {
             openDrawer()
             rule.onNodeWithText(app.getString(R.string.categories_header)).performClick()
             rename("Games", "Sports")
+            rule.waitForText("Sports")
+            // The renamed row's long press hands on the category as it is now.
+            categoryMenu("Sports", "Rename")
+            rule.onNode(hasSetTextAction()).assertTextEquals("Sports")
+            rule.onNodeWithText(app.getString(R.string.cancel)).performClick()
             rename("Music", " ")
             categoryMenu("Movies", "Delete")
             rule.waitForText("Sports")

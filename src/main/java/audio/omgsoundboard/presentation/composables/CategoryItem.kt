@@ -18,8 +18,12 @@ import androidx.compose.material3.MaterialTheme
 import androidx.compose.material3.Surface
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.getValue
+import androidx.compose.runtime.mutableStateOf
 import androidx.compose.runtime.remember
 import androidx.compose.runtime.rememberCoroutineScope
+import androidx.compose.runtime.rememberUpdatedState
+import androidx.compose.runtime.setValue
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.geometry.Offset
@@ -39,7 +43,9 @@ fun CategoryItem(
     val interactionSource = remember { MutableInteractionSource() }
     val coroutineScope = rememberCoroutineScope()
     // Set only by onGloballyPositioned, so it stays null until the item has been laid out.
-    var layoutCoordinates: LayoutCoordinates? = null
+    var layoutCoordinates by remember { mutableStateOf<LayoutCoordinates?>(null) }
+    // The gesture block below starts once, so it reads the latest callback through this state.
+    val currentOnDropMenu by rememberUpdatedState(onDropMenu)
     val modifierAndName = Modifier
         .fillMaxWidth()
         .height(60.dp)
@@ -62,7 +68,7 @@ fun CategoryItem(
                         layoutCoordinates?.let {
                             // The menu callback takes window coordinates, so the press offset is
                             // converted from item-local ones.
-                            onDropMenu(it.localToWindow(offset))
+                            currentOnDropMenu(it.localToWindow(offset))
                         }
                         interactionSource.emit(PressInteraction.Release(press))
                     }
