@@ -12,7 +12,7 @@ import audio.omgsoundboard.core.R
  * such as a button body.
  */
 internal object ComposableSingletonsOnboardingScreen {
-  val `lambda-1`: @Composable RowScope.() -> Unit = @Composable {
+  val allowPermissionLabel: @Composable RowScope.() -> Unit = @Composable {
     Text(
       text = stringResource(id = R.string.permission_allow)
     )

@@ -96,7 +96,7 @@ fun OnboardingScreen(setOnboardingAsShown: () -> Unit) {
                         onClick = {
                             dialogState = true
                         },
-                        content = ComposableSingletonsOnboardingScreen.`lambda-1`
+                        content = ComposableSingletonsOnboardingScreen.allowPermissionLabel
                     )
             }
         }

@@ -22,21 +22,21 @@ internal object ComposableSingletonsSoundsScreen {
    * With a null contentDescription, accessibility services do not announce these icons, so any
    * label has to come from the control holding them.
    */
-  val `lambda-1`: @Composable () -> Unit = @Composable {
+  val menuIcon: @Composable () -> Unit = @Composable {
     Icon(
       imageVector = Icons.Default.Menu,
       contentDescription = null
     )
   }
 
-  val `lambda-2`: @Composable () -> Unit = @Composable {
+  val favoritesIcon: @Composable () -> Unit = @Composable {
     Icon(
       imageVector = Icons.Default.Favorite,
       contentDescription = null
     )
   }
 
-  val `lambda-3`: @Composable () -> Unit = @Composable {
+  val searchIcon: @Composable () -> Unit = @Composable {
     Icon(
       imageVector = Icons.Default.Search,
       contentDescription = null
@@ -46,7 +46,7 @@ internal object ComposableSingletonsSoundsScreen {
   /**
    * Only this icon sets a tint (primary); the others keep the default.
    */
-  val `lambda-4`: @Composable () -> Unit = @Composable {
+  val moreOptionsIcon: @Composable () -> Unit = @Composable {
     Icon(
       imageVector = Icons.Default.MoreVert,
       contentDescription = null,
@@ -57,14 +57,14 @@ internal object ComposableSingletonsSoundsScreen {
   /**
    * Backup labels force onBackground instead of the inherited content color.
    */
-  val `lambda-5`: @Composable () -> Unit = @Composable {
+  val exportBackupLabel: @Composable () -> Unit = @Composable {
     Text(
       text = stringResource(id = R.string.export_backup),
       color = MaterialTheme.colorScheme.onBackground
     )
   }
 
-  val `lambda-6`: @Composable () -> Unit = @Composable {
+  val restoreBackupLabel: @Composable () -> Unit = @Composable {
     Text(
       text = stringResource(id = R.string.restore_backup),
       color = MaterialTheme.colorScheme.onBackground

@@ -105,24 +105,24 @@ fun SoundsScreen(onNavigate: (String) -> Unit, viewModel: SoundsViewModel = hilt
                     },
                     navigationIcon = {
                         IconButton({ scope.launch { drawerState.open() } }, Modifier.label("Menu"),
-                            content = ComposableSingletonsSoundsScreen.`lambda-1`)
+                            content = ComposableSingletonsSoundsScreen.menuIcon)
                     },
                     actions = {
                         if (!searching) {
                             IconButton({ onNavigate("favorites") }, Modifier.label("Favorites"),
-                                content = ComposableSingletonsSoundsScreen.`lambda-2`)
+                                content = ComposableSingletonsSoundsScreen.favoritesIcon)
                             IconButton({ searching = true }, Modifier.label("Search"),
-                                content = ComposableSingletonsSoundsScreen.`lambda-3`)
+                                content = ComposableSingletonsSoundsScreen.searchIcon)
                         }
                         Box {
                             IconButton({ overflow = true }, Modifier.label("More options"),
-                                content = ComposableSingletonsSoundsScreen.`lambda-4`)
+                                content = ComposableSingletonsSoundsScreen.moreOptionsIcon)
                             DropdownMenu(overflow, onDismissRequest = { overflow = false }) {
-                                DropdownMenuItem(ComposableSingletonsSoundsScreen.`lambda-5`, onClick = {
+                                DropdownMenuItem(ComposableSingletonsSoundsScreen.exportBackupLabel, onClick = {
                                     overflow = false
                                     export.launch("omg_soundboard_backup.json")
                                 })
-                                DropdownMenuItem(ComposableSingletonsSoundsScreen.`lambda-6`, onClick = {
+                                DropdownMenuItem(ComposableSingletonsSoundsScreen.restoreBackupLabel, onClick = {
                                     overflow = false
                                     restore.launch(arrayOf("*/*"))
                                 })
