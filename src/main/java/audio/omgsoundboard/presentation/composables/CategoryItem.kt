@@ -46,7 +46,7 @@ fun CategoryItem(
     var layoutCoordinates by remember { mutableStateOf<LayoutCoordinates?>(null) }
     // The gesture block below starts once, so it reads the latest callback through this state.
     val currentOnDropMenu by rememberUpdatedState(onDropMenu)
-    val modifierAndName = Modifier
+    val itemModifier = Modifier
         .fillMaxWidth()
         .height(60.dp)
         .padding(bottom = 6.dp)
@@ -75,7 +75,7 @@ fun CategoryItem(
                 }
             )
         }
-    Surface(modifierAndName, shape = RoundedCornerShape(0.dp), color = MaterialTheme.colorScheme.surfaceVariant) {
+    Surface(itemModifier, shape = RoundedCornerShape(0.dp), color = MaterialTheme.colorScheme.surfaceVariant) {
         Row(horizontalArrangement = Arrangement.Start, verticalAlignment = Alignment.CenterVertically){
             val widthBar = 3.dp
 
