@@ -35,11 +35,7 @@ fun DropMenu(
 ) {
     // The offset arrives in pixels and is divided by the current density to get dp. For example, x
     // = 300f at density 2.0 gives 150.dp.
-    val dpOffset = with(LocalDensity.current) {
-        val x = offset.x.toDp()
-        val y = offset.y.toDp()
-        DpOffset(x, y)
-    }
+    val dpOffset = with(LocalDensity.current) { DpOffset(offset.x.toDp(), offset.y.toDp()) }
 
     val context = LocalContext.current
     // The menu starts expanded so it shows on first composition. Each click flips this to false,
@@ -158,11 +154,7 @@ fun SimpleDropMenu(
     onDelete: () -> Unit,
     onDismiss: () -> Unit
 ) {
-    val dpOffset = with(LocalDensity.current) {
-        val x = offset.x.toDp()
-        val y = offset.y.toDp()
-        DpOffset(x, y)
-    }
+    val dpOffset = with(LocalDensity.current) { DpOffset(offset.x.toDp(), offset.y.toDp()) }
 
     var isExpanded by remember { mutableStateOf(true) }
     BoxWithConstraints(modifier = Modifier.fillMaxSize()) {

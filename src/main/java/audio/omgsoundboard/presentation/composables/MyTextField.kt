@@ -43,7 +43,6 @@ fun MyTextField(searchTerm: String, onValueChange: (String) -> Unit, cancelSearc
                 // character is typed.
                 IconButton(onClick = cancelSearch) {
                     Icon(
-                        modifier = Modifier,
                         imageVector = Icons.AutoMirrored.Filled.ArrowBack,
                         contentDescription = "Close Search",
                         tint = MaterialTheme.colorScheme.outline

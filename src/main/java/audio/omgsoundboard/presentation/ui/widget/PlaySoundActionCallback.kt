@@ -16,13 +16,11 @@ class PlaySoundActionCallback : ActionCallback {
 
         // Without a sound id the tap does nothing.
         val soundId = parameters[soundIdParamKey] ?: return
-        // Access Hilt dependencies
-        val applicationContext = context.applicationContext
         // Glance creates this callback itself with no constructor arguments, so dependencies come
         // from the Hilt entry point.
         val hiltEntryPoint =
             EntryPointAccessors.fromApplication(
-                applicationContext,
+                context.applicationContext,
                 SoundWidget.SoundProviderEntryPoint::class.java
             )
         val soundsDao = hiltEntryPoint.soundsDao()

@@ -1,7 +1,6 @@
 package audio.omgsoundboard.presentation.ui.widget.widget_config
 
 import androidx.compose.foundation.lazy.LazyListScope
-import androidx.compose.runtime.remember
 
 import audio.omgsoundboard.core.domain.models.PlayableSound
 
@@ -25,19 +24,10 @@ internal fun LazyListScope.SoundSelectionTabItem(
         // Compared by id rather than by instance.
         val isSelected = selectedSound?.id == sound.id
 
-        // Rebuilt only when the callback or sound changes, so the item gets a stable onClick
-        // across recompositions.
-        val onClick = remember(
-            key1 = onSoundSelected,
-            key2 = sound
-        ) {
-            { onSoundSelected(sound) }
-        }
-
         SoundSelectionItem(
             sound = sound,
             isSelected = isSelected,
-            onClick = onClick
+            onClick = { onSoundSelected(sound) }
         )
     }
 }
