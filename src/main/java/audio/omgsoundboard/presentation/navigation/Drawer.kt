@@ -99,13 +99,13 @@ fun DrawerContent(
                 val item = drawerItems[it]
                 DrawerOptionItem(
                     item = item,
-                    selected = item.id?.let { itemId -> currentPick == itemId } ?: false,
+                    selected = currentPick == item.id,
                     selectable = item.selectable,
                     showSwitch = R.drawable.particles == item.drawableId,
                     checked = areParticlesEnable,
                     onClick = {
                         if (item.selectable) {
-                            if (item.id == null || ((item.id != null) && (currentPick != item.id))) {
+                            if (item.id == null || currentPick != item.id) {
                                 currentPick = item.id!!
                                 coroutineScope.launch { drawerState.close() }
                                 onAction(item.action!!)
